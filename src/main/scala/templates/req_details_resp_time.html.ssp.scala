@@ -1,0 +1,22 @@
+package templates
+
+import org.fusesource.scalate.DefaultRenderContext
+import org.fusesource.scalate.RenderContext
+import org.fusesource.scalate.Template
+
+object $_scalate_$req_details_resp_time_html_ssp {
+
+  def $_scalate_$render($_scalate_$_context: RenderContext): Unit = {
+    val context: DefaultRenderContext = $_scalate_$_context.attribute("context")
+    // Uses the plain id 'container', like group_details_duration, so those two charts cannot share
+    // one page.
+    $_scalate_$_context << """						<div class="schema geant">
+							<div id="container" class="geant"></div>
+						</div>"""
+  }
+}
+
+class $_scalate_$req_details_resp_time_html_ssp extends Template {
+
+  def render(context: RenderContext): Unit = $_scalate_$req_details_resp_time_html_ssp.$_scalate_$render(context)
+}
