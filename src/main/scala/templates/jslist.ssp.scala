@@ -15,9 +15,9 @@ object $_scalate_$jslist_ssp {
     val seq: Seq[Any] = $_scalate_$_context.attribute("seq")
 
     // comma-separated values, no trailing comma
-    var it = seq.iterator
+    val it = seq.iterator
     while (it.hasNext) {
-      $_scalate_$_context <<< it.next
+      $_scalate_$_context <<< it.next()
       if (it.hasNext) {
         $_scalate_$_context << ","
       }

@@ -64,12 +64,12 @@ var responseTimeDistributionChart = new Highcharts.Chart({
 	"""
     // No allSessionsData follows these series, so a comma is written only between series to avoid
     // a trailing one.
-    var it = series.iterator
+    val it = series.iterator
     $_scalate_$_context << """	"""
     while (it.hasNext) {
       $_scalate_$_context << """	{
 		"""
-      context.render("series_stacked_column.ssp", Map("serie" -> it.next))
+      context.render("series_stacked_column.ssp", Map("serie" -> it.next()))
       $_scalate_$_context << """	}"""
       if (it.hasNext) {
         $_scalate_$_context << ""","""
